@@ -368,9 +368,9 @@ public abstract class PhotoActivity extends AppCompatActivity {
 		final String imageFileName = "JPEG_" + timeStamp + "_";
 		File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		File image = File.createTempFile(imageFileName,".jpg",storageDir);
-		// The path is stored with a "file:" prefix, so it is not a plain filesystem path. Request
-		// 44 later passes this value to new File as it stands.
-		this.imageLoader.selectedImagePath = "file:" + image.getAbsolutePath();
+		// The plain absolute path is stored: request 44 later passes this value to new File as it
+		// stands.
+		this.imageLoader.selectedImagePath = image.getAbsolutePath();
 		return image;
 	}
 	

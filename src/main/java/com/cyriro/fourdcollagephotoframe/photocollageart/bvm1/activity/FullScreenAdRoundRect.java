@@ -1,0 +1,11 @@
+package com.cyriro.fourdcollagephotoframe.photocollageart.bvm1.activity;
+
+import com.cyriro.fourdcollagephotoframe.photocollageart.bvm1.R;
+
+public class FullScreenAdRoundRect extends FullScreenAdActivity {
+
+    @Override
+    protected int getCardBackground() {
+        return R.drawable.promo_ad_bg_round_rect;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK, which isn't served here; its ads never fill.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+
+    void onMediaDownloaded(Ad ad);
+}
