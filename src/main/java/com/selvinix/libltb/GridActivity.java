@@ -37,6 +37,9 @@ import com.selvinix.StickerDemo.DrawableSticker;
 import com.selvinix.StickerDemo.StickerView;
 import com.selvinix.imgsaveltb.MyPhotos;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -68,7 +71,7 @@ public class GridActivity extends AppCompatActivity {
         boolean isScrapBook = intent.getBooleanExtra(EXTRA_SCRAP_BOOK, false);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int maxSize = Math.max(metrics.widthPixels, metrics.heightPixels);
-        // Scrapbook pieces start at half the screen, so several fit side by side.
+        // Scrapbook pieces are shown at half the canvas at most, so half the screen is enough detail.
         Bitmap[] photos = new Bitmap[paths.length];
         for (int i = 0; i < paths.length; i++) {
             photos[i] = decodePhoto(paths[i], isScrapBook ? maxSize / 2 : maxSize);
@@ -79,9 +82,17 @@ public class GridActivity extends AppCompatActivity {
         if (isScrapBook) {
             stickerView = new StickerView(this, null);
             canvasLayout.addView(stickerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            for (Bitmap photo : photos) {
-                stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), photo)));
-            }
+            // Added once laid out, so each piece can be moved off the centre where the view puts it:
+            // the pieces step down the diagonal and all show.
+            stickerView.post(() -> {
+                for (int i = 0; i < photos.length; i++) {
+                    DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(getResources(), photos[i]));
+                    stickerView.addSticker(sticker);
+                    float step = (i + 1f) / (photos.length + 1) - 0.5f;
+                    sticker.getMatrix().postTranslate(step * stickerView.getWidth(), step * stickerView.getHeight());
+                }
+                stickerView.invalidate();
+            });
         } else if (intent.getBooleanExtra(EXTRA_BLUR, false)) {
             float scale = Math.min(1f, (float) BLUR_SIZE / Math.max(photos[0].getWidth(), photos[0].getHeight()));
             Bitmap blurred = Bitmap.createScaledBitmap(photos[0], Math.max(1, Math.round(photos[0].getWidth() * scale)),
@@ -102,14 +113,22 @@ public class GridActivity extends AppCompatActivity {
     private static Bitmap decodePhoto(String path, int maxSize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decodeStream(path, options);
         int sampleSize = 1;
         while (Math.max(options.outWidth, options.outHeight) / sampleSize > maxSize) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeFile(path, options);
+        return decodeStream(path, options);
+    }
+
+    private static Bitmap decodeStream(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Writes the collage as shown (sticker handles left out) and opens the saved pictures. */

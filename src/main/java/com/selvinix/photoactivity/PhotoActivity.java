@@ -260,7 +260,7 @@ public abstract class PhotoActivity extends AppCompatActivity {
 			// ends the process.
 			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				finishAffinity();
-			System.exit(0);
+			else System.exit(0);
 		}
 	}
 	

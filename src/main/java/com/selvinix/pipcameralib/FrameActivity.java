@@ -486,7 +486,7 @@ public class FrameActivity extends FragmentActivity {
             Bitmap bitmap = null;
             try {
                 bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().
-                        loadImageSync(imgPath, true);
+                        loadImageSync(imgPath);
             } catch (OutOfMemoryError error) {
                 error.printStackTrace();
             } catch (Exception e) {

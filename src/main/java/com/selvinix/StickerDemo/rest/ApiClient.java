@@ -1,5 +1,8 @@
 package com.selvinix.StickerDemo.rest;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -41,6 +44,8 @@ public class ApiClient {
                     .baseUrl(baseUrl)
                     .client(builder.build())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks run on the main thread, as the callers touch views in them.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             retrofitUrl = baseUrl;
         }

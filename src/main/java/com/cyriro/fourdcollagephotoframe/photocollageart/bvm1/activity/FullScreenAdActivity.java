@@ -29,6 +29,7 @@ public abstract class FullScreenAdActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSupportActionBar().hide();
         setContentView(R.layout.promo_full_screen_ad);
         findViewById(R.id.promoAdCard).setBackgroundResource(getCardBackground());
 
