@@ -24,7 +24,8 @@ import java.util.List;
  * Draws its stickers over whatever lies below it. A touch on a sticker selects (handles) it and a
  * drag moves it; the handled sticker gets a border and corner icons: delete (left top), flip
  * (right top), zoom/rotate (right bottom) and opacity (left bottom). A touch on no sticker
- * deselects and is left to the views below.
+ * is left to the views below and keeps the handled sticker, as FrameActivity's tint and opacity
+ * bars act on it while they are open; setHandlingSticker(null) deselects.
  */
 public class StickerView extends FrameLayout {
 
@@ -178,12 +179,13 @@ public class StickerView extends FrameLayout {
                     oldRotation = rotation(x, y);
                     return true;
                 }
-                handlingSticker = findSticker(x, y);
-                invalidate();
-                if (handlingSticker == null) {
+                Sticker touched = findSticker(x, y);
+                if (touched == null) {
                     mode = MODE_NONE;
                     return false;
                 }
+                handlingSticker = touched;
+                invalidate();
                 mode = MODE_DRAG;
                 downMatrix.set(handlingSticker.getMatrix());
                 if (onStickerOperationListener != null) {

@@ -1275,16 +1275,14 @@ public class FrameActivity extends FragmentActivity {
      * blurs it in place.
      */
     private void readBitapBlur(String path, int sizeInDpiForPx) {
-        if (bitmapBlur != null) {
-            bitmapBlur.recycle();
-        }
-
         int dst = sizeInDpiForPx / 2;
 
         Bitmap b = ImageUtility.decodeBitmapFromFile(path, dst);
-        // On a decode failure bitmapBlur is already recycled but not cleared; drawPipBitmap skips
-        // it through isRecycled.
+        // On a decode failure the current background is kept.
         if (b != null) {
+            if (bitmapBlur != null) {
+                bitmapBlur.recycle();
+            }
 
             bitmapBlur = b;
 
@@ -1589,6 +1587,8 @@ public class FrameActivity extends FragmentActivity {
         if (fontFragment != null && fontFragment.isVisible()) {
             getSupportFragmentManager().beginTransaction().remove(fontFragment).commit();
         } else if (!showText && canvasText != null) {
+            llheader.setVisibility(View.VISIBLE);
+            llbottom.setVisibility(View.VISIBLE);
             showText = true;
             mainLayout.removeView(canvasText);
             pipView.postInvalidate();
@@ -1718,9 +1718,7 @@ public class FrameActivity extends FragmentActivity {
             float dx = myDataset[currentIndex].dx * ratio;
             float dy = myDataset[currentIndex].dy * ratio;
             matrixMask.postTranslate(dx, dy);
-            // px and py are added without the screen factor even though the photo is already
-            // screen-scaled.
-            matrixBitmap.postTranslate(px + dx, py + dy);
+            matrixBitmap.postTranslate(px * ratio1 + dx, py * ratio1 + dy);
             maskRect.set(0, 0, bitmapMask.getWidth(), bitmapMask.getHeight());
             // maskRect holds the mask's on-screen bounds, used for hit testing touches and for
             // clamping the photo in checkBoundries.

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +70,7 @@ public class StickersTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     HttpServer server;
     File serverStickers;
+    ActivityController<FrameActivity> controller;
     FrameActivity activity;
     StickerView stickerView;
 
@@ -87,7 +89,8 @@ public class StickersTest {
         Files.write(photo.toPath(), out.toByteArray());
         Intent intent = new Intent(app, FrameActivity.class).putExtra("selectedImagePath", photo.getAbsolutePath())
                 .putExtra("isSession", false).putExtra("MAX_SIZE", FrameActivity.MAX_SIZE_DEFAULT);
-        activity = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FrameActivity.class, intent).setup();
+        activity = controller.get();
         stickerView = activity.findViewById(R.id.stickerView);
         idle();
     }
@@ -214,6 +217,12 @@ public class StickersTest {
         click(R.id.moreStickerView);
         waitFor(() -> fragment() != null && fragment().isVisible());
         assertEquals(1, ((RecyclerView) fragment().getView().findViewById(R.id.stickers_fragment_grid)).getAdapter().getItemCount());
+
+        // a screen rebuilt while the list shows (its state saved, the list re-made bare) goes on
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertNull(fragment());
     }
 
     void assertNoDataDialog() throws Exception {
@@ -263,8 +272,10 @@ public class StickersTest {
     @Test
     public void touchSelectsAndDragsAndCornerIconsOpacityFlipZoomDelete() throws Exception {
         Sticker s = addStored(RED);
-        tap(stickerView, 5, 5);
-        assertNull(stickerView.getHandlingSticker());
+        MotionEvent outside = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0);
+        assertFalse(stickerView.dispatchTouchEvent(outside)); // left to the photo below
+        assertSame(s, stickerView.getHandlingSticker());
+        stickerView.setHandlingSticker(null);
         float[] c = center(s);
         tap(stickerView, c[0], c[1]);
         assertSame(s, stickerView.getHandlingSticker());

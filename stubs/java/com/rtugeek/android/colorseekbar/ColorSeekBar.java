@@ -97,22 +97,23 @@ public class ColorSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
-            case MotionEvent.ACTION_MOVE:
-            case MotionEvent.ACTION_UP:
-                float length = barEnd() - barStart();
-                float fraction = length <= 0 ? 0 : (event.getX() - barStart()) / length;
-                int position = Math.round(Math.max(0f, Math.min(1f, fraction)) * MAX_POSITION);
-                if (position != colorBarPosition || event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    colorBarPosition = position;
-                    invalidate();
-                    if (listener != null) {
-                        listener.onColorChangeListener(colorBarPosition, 0, getColor());
-                    }
-                }
-                return true;
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_CANCEL) {
+            return true;
+        }
+        if (action == MotionEvent.ACTION_DOWN) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        float length = barEnd() - barStart();
+        float fraction = length <= 0 ? 0 : (event.getX() - barStart()) / length;
+        int position = Math.round(Math.max(0f, Math.min(1f, fraction)) * MAX_POSITION);
+        // a touch always reports its colour; a move or lift only when the position changed
+        if (position != colorBarPosition || action == MotionEvent.ACTION_DOWN) {
+            colorBarPosition = position;
+            invalidate();
+            if (listener != null) {
+                listener.onColorChangeListener(colorBarPosition, 0, getColor());
+            }
         }
         return true;
     }

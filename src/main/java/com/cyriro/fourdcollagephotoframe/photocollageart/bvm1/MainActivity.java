@@ -101,7 +101,7 @@ public class MainActivity extends PhotoActivity {
                     try {
                         promo_button_image.setVisibility(View.VISIBLE);
                         imgPromoAd.setVisibility(View.VISIBLE);
-                        String mImageUrl = "http://ads.example/" + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppIcon();
+                        String mImageUrl = ApiClient.getBaseUrl() + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppIcon();
                         Picasso.get().load(mImageUrl).into(promo_button_image);
                         String strAppName = UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppName();
                         promo_button_text.setText(strAppName);
@@ -1093,7 +1093,7 @@ public class MainActivity extends PhotoActivity {
         if (UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() != 0) {
             // The first icon is shown immediately instead of waiting 4 seconds for the rotation.
             // The index used is whatever switchImagePosition holds at that moment.
-            String mImageUrl = "http://ads.example/" + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppIcon();
+            String mImageUrl = ApiClient.getBaseUrl() + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppIcon();
             Picasso.get().load(mImageUrl).into(promo_button_image);
             String strAppName = UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppName();
             promo_button_text.setText(strAppName);
@@ -1194,7 +1194,7 @@ public class MainActivity extends PhotoActivity {
             // position is captured as final for the click lambda below. It is the position at bind
             // time, which matches the list because the list is not changed after the adapter is
             // built.
-            String mImageUrl = "http://ads.example/" + homeAdsSubDataList.get(position).getAppIcon();
+            String mImageUrl = ApiClient.getBaseUrl() + homeAdsSubDataList.get(position).getAppIcon();
             // The application context is used for the image load rather than the adapter's
             // context.
             Glide.with(getApplicationContext()).load(mImageUrl).into(holder.imageAppIcon);

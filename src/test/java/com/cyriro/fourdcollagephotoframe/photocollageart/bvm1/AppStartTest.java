@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -30,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -67,10 +70,10 @@ public class AppStartTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
-        // the home-ads answer comes back on OkHttp's thread, the ad failures on the main looper
-        for (int i = 0; i < 50 && ((TextView) home.findViewById(R.id.promo_button_text)).getText().length() == 0; i++) {
+        // the home-ads answer and the promo icon arrive from other threads, the ad failures on the main looper
+        for (int i = 0; i < 50 && !(((ImageView) home.findViewById(R.id.promo_button_image)).getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -80,6 +83,7 @@ public class AppStartTest {
             assertTrue(home.findViewById(id).isShown());
         }
         assertTrue(((TextView) home.findViewById(R.id.promo_button_text)).getText().length() > 0);
+        assertTrue(((ImageView) home.findViewById(R.id.promo_button_image)).getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, home.findViewById(R.id.layoutAdBottom).getVisibility());
         ViewGroup banner = home.findViewById(R.id.adView);
         assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof Banner);
