@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 public class AdChoicesView extends FrameLayout {
 
-    public AdChoicesView(Context context, Ad nativeAd, boolean expandable) {
+    public AdChoicesView(Context context, NativeAdBase nativeAd, boolean expandable) {
         super(context);
     }
 }

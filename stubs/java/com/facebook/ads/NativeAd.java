@@ -2,63 +2,20 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
 
-public class NativeAd implements Ad {
-
-    private NativeAdListener adListener;
+public class NativeAd extends NativeAdBase {
 
     public NativeAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(NativeAdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    // Nothing is served, so every load fails with "No fill", told to the listener set by then.
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
-                adListener.onError(this, new AdError(1001, "No fill"));
-            }
-        });
-    }
-
-    // No ad is ever loaded, so there is no ad text.
-    public String getAdSocialContext() {
-        return null;
-    }
-
-    public String getAdCallToAction() {
-        return null;
-    }
-
-    public boolean hasCallToAction() {
-        return false;
-    }
-
-    public String getAdvertiserName() {
-        return null;
+        super(context, placementId);
     }
 
     public String getAdBodyText() {
         return null;
     }
 
-    public String getSponsoredTranslation() {
-        return null;
-    }
-
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
-    }
-
-    public void unregisterView() {
-    }
-
-    public void destroy() {
     }
 }

@@ -2,59 +2,16 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.List;
 
-public class NativeBannerAd implements Ad {
-
-    private NativeAdListener adListener;
+public class NativeBannerAd extends NativeAdBase {
 
     public NativeBannerAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(NativeAdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    // Nothing is served, so every load fails with "No fill", told to the listener set by then.
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
-                adListener.onError(this, new AdError(1001, "No fill"));
-            }
-        });
-    }
-
-    // No ad is ever loaded, so there is no ad text.
-    public String getAdSocialContext() {
-        return null;
-    }
-
-    public String getAdCallToAction() {
-        return null;
-    }
-
-    public boolean hasCallToAction() {
-        return false;
-    }
-
-    public String getAdvertiserName() {
-        return null;
-    }
-
-    public String getSponsoredTranslation() {
-        return null;
+        super(context, placementId);
     }
 
     public void registerViewForInteraction(View view, AdIconView adIconView, List<View> clickableViews) {
-    }
-
-    public void unregisterView() {
-    }
-
-    public void destroy() {
     }
 }

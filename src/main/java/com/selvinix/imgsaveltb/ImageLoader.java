@@ -42,7 +42,11 @@ public class ImageLoader {
     }
 
     public void getImageFromIntent(Intent data) {
-        Uri uri = data.getData();
+        // a cancelled pick brings no data
+        Uri uri = data == null ? null : data.getData();
+        if (uri == null) {
+            return;
+        }
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             selectedImagePath = getDataColumn(uri);
             if (selectedImagePath == null || !new File(selectedImagePath).canRead()) {

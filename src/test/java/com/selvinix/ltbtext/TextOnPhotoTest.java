@@ -248,6 +248,8 @@ public class TextOnPhotoTest {
         idle();
         assertNull(layer());
         assertFalse(activity.isFinishing());
+        assertTrue(activity.findViewById(R.id.pip_header).isShown());
+        assertTrue(activity.findViewById(R.id.pip_footer).isShown());
     }
 
     @Test

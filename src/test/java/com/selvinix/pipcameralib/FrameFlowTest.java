@@ -324,6 +324,39 @@ public class FrameFlowTest {
     }
 
     @Test
+    public void photoStartsCentredAndCancelledOrUndecodableReplaceKeepsTheImages() throws Exception {
+        FrameActivity fa = pick(Uri.fromFile(stripes("keep.png")));
+        RectF photo = new RectF(0, 0, fa.bitmapSource.getWidth(), fa.bitmapSource.getHeight());
+        fa.matrixBitmap.mapRect(photo);
+        RectF mask = fa.pipView.maskRect;
+        assertEquals(mask.centerX(), photo.centerX(), 0.5f);
+        assertEquals(mask.centerY(), photo.centerY(), 0.5f);
+
+        Bitmap source = fa.bitmapSource, blur = fa.bitmapBlur;
+        fa.findViewById(R.id.button_pip_replace).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonYes).performClick();
+        ShadowActivity.IntentForResult cancelled = shadowOf(fa).getNextStartedActivityForResult();
+        shadowOf(fa).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        assertSame(source, fa.bitmapSource);
+
+        File junk = new File(app.getFilesDir(), "junk_back.jpg");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write("not a picture".getBytes());
+        }
+        fa.findViewById(R.id.button_pip_replace).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonNo).performClick();
+        ShadowActivity.IntentForResult back = shadowOf(fa).getNextStartedActivityForResult();
+        shadowOf(fa).receiveResult(back.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(junk)));
+        assertSame(blur, fa.bitmapBlur);
+        assertFalse(blur.isRecycled());
+        fa.findViewById(R.id.button_pip_adj).performClick();
+        idle();
+        RecyclerView filters = fa.findViewById(R.id.pip_filter_recycler_view);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(grey(render(fa).getPixel(20, 6)));
+    }
+
+    @Test
     public void saveWritesJpegThatMyPhotosListsFirst() throws Exception {
         File folder = MyUtils.getSaveFolder(app);
         folder.mkdirs();
