@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -1097,6 +1098,11 @@ public class MainActivity extends PhotoActivity {
             Picasso.get().load(mImageUrl).into(promo_button_image);
             String strAppName = UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppName();
             promo_button_text.setText(strAppName);
+            // An answer that arrives after onResume starts the rotation itself.
+            if (!isSwitchImageThreadRunning && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                isSwitchImageThreadRunning = true;
+                switchImageHandler.postDelayed(switchImageRunnable, 4 * 1000);
+            }
         } else {
             // The text view is not hidden here. The runnable also hides promo_button_text when the
             // list is empty.

@@ -153,6 +153,8 @@ public class PromotionsTest {
         RecyclerView grid = laidOut(home.findViewById(R.id.recyclerViewAdBottom));
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals("Circle1", text(home, R.id.promo_button_text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("Circle2", text(home, R.id.promo_button_text));
         assertEquals("Full1", UpdateUtils.fullAdData.get(0).getAppName());
         assertEquals(homeJson(""), new String(Files.readAllBytes(FileUtil.getHomeAdFile(home).toPath()), StandardCharsets.UTF_8));
 
@@ -161,7 +163,7 @@ public class PromotionsTest {
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layoutAd).performClick();
         assertOpens(home, "https://example.org/grid2");
         home.findViewById(R.id.llPromo).performClick();
-        assertOpens(home, STORE + "com.example.circle1");
+        assertOpens(home, STORE + "com.example.circle2");
     }
 
     @Test
