@@ -35,11 +35,9 @@ import com.cyriro.fourdcollagephotoframe.photocollageart.bvm1.R;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
 import com.selvinix.StickerDemo.DrawableSticker;
 import com.selvinix.StickerDemo.StickerView;
+import com.selvinix.imgsaveltb.ImageUtility;
 import com.selvinix.imgsaveltb.MyPhotos;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -74,7 +72,7 @@ public class GridActivity extends AppCompatActivity {
         // Scrapbook pieces are shown at half the canvas at most, so half the screen is enough detail.
         Bitmap[] photos = new Bitmap[paths.length];
         for (int i = 0; i < paths.length; i++) {
-            photos[i] = decodePhoto(paths[i], isScrapBook ? maxSize / 2 : maxSize);
+            photos[i] = ImageUtility.decodeBitmapFromFile(paths[i], isScrapBook ? maxSize / 2 : maxSize);
         }
 
         canvasLayout = findViewById(R.id.collage_canvas);
@@ -106,28 +104,6 @@ public class GridActivity extends AppCompatActivity {
             strip.setVisibility(View.VISIBLE);
         } else {
             canvasLayout.addView(new CollageView(this, photos, null));
-        }
-    }
-
-    /** Decodes the photo at the smallest power-of-two reduction that keeps both sides within maxSize. */
-    private static Bitmap decodePhoto(String path, int maxSize) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        decodeStream(path, options);
-        int sampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sampleSize > maxSize) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        return decodeStream(path, options);
-    }
-
-    private static Bitmap decodeStream(String path, BitmapFactory.Options options) {
-        try (InputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
-            return null;
         }
     }
 
