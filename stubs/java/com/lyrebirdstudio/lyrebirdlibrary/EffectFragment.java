@@ -68,7 +68,7 @@ public class EffectFragment {
             case 20: cm.setScale(0f, 0f, 1f, 1f); break;                  // blue only
             case 21: cm.setRotate(0, 60f); break;                         // hue turns
             case 22: cm.setRotate(0, 120f); break;
-            case 23: cm.setRotate(0, 180f); break;
+            case 23: cm.setRotate(0, 300f); break;
             case 24: cm.setRotate(1, 90f); break;
             case 25: cm.setRotate(2, 45f); break;
             case 26: cm.set(contrast(1.3f)); cm.postConcat(sat(1.5f)); break;  // punch

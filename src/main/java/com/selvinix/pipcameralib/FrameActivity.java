@@ -1490,10 +1490,11 @@ public class FrameActivity extends FragmentActivity {
      */
     public void onSaveInstanceState(Bundle outState) {
 
-        outState.putBoolean("show_text", showText);
+        // The text layer is not rebuilt after recreation, so the restored editor draws the texts.
+        outState.putBoolean("show_text", showText || canvasText != null);
         outState.putSerializable("text_data", textDataList);
         if (fontFragment != null && fontFragment.isVisible()) {
-            getSupportFragmentManager().beginTransaction().remove(fontFragment).commit();
+            getSupportFragmentManager().beginTransaction().remove(fontFragment).commitAllowingStateLoss();
         }
 
         if (stickerViewContainer != null && stickerViewContainer.getChildCount() > 0) {

@@ -259,9 +259,16 @@ public class TextOnPhotoTest {
         click(R.id.text_overlay_apply);
         Bitmap applied = drawPip();
 
-        // recreate() hands the same Bundle over; parcelling it makes the texts really serialized
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved).pause().stop().destroy();
+        restoreFrom(saved);
+
+        assertFalse(before.sameAs(applied));
+        assertTrue(applied.sameAs(drawPip()));
+    }
+
+    // recreate() hands the same Bundle over; parcelling it makes the texts really serialized
+    void restoreFrom(Bundle saved) {
         Parcel parcel = Parcel.obtain();
         saved.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -269,8 +276,24 @@ public class TextOnPhotoTest {
         parcel.recycle();
         activity = Robolectric.buildActivity(FrameActivity.class, intent).setup(restored).get();
         idle();
+    }
 
-        assertFalse(before.sameAs(applied));
+    @Test
+    public void leavingWithFontPanelOpenKeepsAppliedTextsDrawnAfterRecreation() {
+        addText("Saved");
+        click(R.id.text_overlay_apply);
+        Bitmap applied = drawPip();
+        activity.findViewById(R.id.button_pip_text).performClick();
+        idle();
+        assertTrue(font().isVisible());
+
+        // Home with targetSdk 34: the state is saved after onStop
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        restoreFrom(saved);
+
+        assertNull(font());
+        assertNull(layer());
         assertTrue(applied.sameAs(drawPip()));
     }
 
