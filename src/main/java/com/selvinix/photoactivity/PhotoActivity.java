@@ -349,9 +349,10 @@ public abstract class PhotoActivity extends AppCompatActivity {
 			} catch(IOException e) {
 				Log.i(TAG,"IOException");
 			}
-			// Without an output file the intent carries no EXTRA_OUTPUT, but the camera is still
+			// Without an output file there is nowhere for the photo to go, so the camera is not
 			// started.
-			if(photoFile != null) takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+			if(photoFile == null) return;
+			takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 			// If no app can take the picture, startActivityForResult throws
 			// ActivityNotFoundException, and the outer catch shows a toast.
 			startActivityForResult(takePictureIntent,44); 

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.startapp.android.publish.ads.splash.SplashConfig;
 
 public class StartAppAd extends Ad {
@@ -19,8 +20,9 @@ public class StartAppAd extends Ad {
     public StartAppAd(Context context) {
     }
 
-    // Nothing is served, so the ad never loads.
-    public void loadAd(AdMode adMode) {
+    // Nothing is served, so the ad never loads and the listener hears so.
+    public void loadAd(AdMode adMode, AdEventListener adEventListener) {
+        new Handler(Looper.getMainLooper()).post(() -> adEventListener.onFailedToReceiveAd(this));
     }
 
     // The ad is never loaded, so it is not displayed and the listener hears so.

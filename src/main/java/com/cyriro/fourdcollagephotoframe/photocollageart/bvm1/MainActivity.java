@@ -90,7 +90,7 @@ public class MainActivity extends PhotoActivity {
                 if (UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() != 0) {
                     // The wrap is checked right after the increment, so the index stays within
                     // 0..size-1 and the get() calls below stay in range.
-                    if (switchImagePosition == UpdateUtils.homeAdsData.getAdvDetailCircleAds().size())
+                    if (switchImagePosition >= UpdateUtils.homeAdsData.getAdvDetailCircleAds().size())
                         switchImagePosition = 0;
                 } else {
                     // With no circle ads the index is pinned at 0. Then, once ads arrive,
@@ -1093,7 +1093,10 @@ public class MainActivity extends PhotoActivity {
         }
         if (UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() != 0) {
             // The first icon is shown immediately instead of waiting 4 seconds for the rotation.
-            // The index used is whatever switchImagePosition holds at that moment.
+            // The index used is whatever switchImagePosition holds at that moment, back to 0 if
+            // the new list is shorter.
+            if (switchImagePosition >= UpdateUtils.homeAdsData.getAdvDetailCircleAds().size())
+                switchImagePosition = 0;
             String mImageUrl = ApiClient.getBaseUrl() + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppIcon();
             Picasso.get().load(mImageUrl).into(promo_button_image);
             String strAppName = UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppName();
@@ -1176,6 +1179,18 @@ public class MainActivity extends PhotoActivity {
             // All banner views are removed when the activity is no longer visible. Exceptions here
             // are swallowed.
             adView.removeAllViews();
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The banner removed in onStop is loaded again when the screen comes back.
+        try {
+            if (ConnectivityChangeReceiver.isConnected()) {
+                loadBannerAd(true, false);
+            }
         } catch (Exception ignored) {
         }
     }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.selvinix.galleryltb.GalleryFragment;
 import com.selvinix.libltb.CollageHelper;
 import com.selvinix.pipcameralib.AppConts;
 import com.squareup.picasso.PicassoProvider;
+import com.startapp.android.publish.ads.banner.Banner;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -202,6 +204,17 @@ public class PromotionsTest {
         home.onBackPressed();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void bannerIsLoadedAgainWhenTheHomeScreenComesBack() throws Exception {
+        startHome();
+        ViewGroup banner = home.findViewById(R.id.adView);
+        controller.pause().stop();
+        assertEquals(0, banner.getChildCount());
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof Banner);
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.startapp.android.publish.ads.banner.BannerListener;
 import com.startapp.android.publish.ads.splash.SplashConfig;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +154,17 @@ public class AdsConfig extends ConstantKey {
                     // call-to-action button are made clickable.
                     mFBNativeAd.registerViewForInteraction(nativeAdContainer, nativeAdMedia, nativeAdIcon, clickableViews);
 
-                    mFBNativeAd.destroy();
+                    // The ad is released when its unit leaves the window, not while it is shown.
+                    adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            mFBNativeAd.destroy();
+                        }
+                    });
                     adListener.onAdLoaded(ad);
                 } catch (Exception e) {
 
@@ -269,7 +280,17 @@ public class AdsConfig extends ConstantKey {
                     // Only the title and the call-to-action button are made clickable.
                     mFBNativeBannerAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
 
-                    mFBNativeBannerAd.destroy();
+                    // The ad is released when its unit leaves the window, not while it is shown.
+                    adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            mFBNativeBannerAd.destroy();
+                        }
+                    });
                     adListener.onAdLoaded(ad);
                 } catch (Exception e) {
 
@@ -623,28 +644,36 @@ public class AdsConfig extends ConstantKey {
             }
         };
 
+        // The ad is shown once it has loaded; a failed load is reported as not displayed.
+        AdEventListener adEventListener = new AdEventListener() {
+            @Override
+            public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                startAppInterstitial.showAd(adDisplayListener);
+            }
+
+            @Override
+            public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                adDisplayListener.adNotDisplayed(ad);
+            }
+        };
+
         // Every mode loads and then shows on the same new StartAppAd, with the same display
         // listener. Any mode not listed here falls back to FULLPAGE.
         switch (adMode) {
             case FULLPAGE:
-                startAppInterstitial.loadAd(StartAppAd.AdMode.FULLPAGE);
-                startAppInterstitial.showAd(adDisplayListener);
+                startAppInterstitial.loadAd(StartAppAd.AdMode.FULLPAGE, adEventListener);
                 break;
             case VIDEO:
-                startAppInterstitial.loadAd(StartAppAd.AdMode.VIDEO);
-                startAppInterstitial.showAd(adDisplayListener);
+                startAppInterstitial.loadAd(StartAppAd.AdMode.VIDEO, adEventListener);
                 break;
             case OFFERWALL:
-                startAppInterstitial.loadAd(StartAppAd.AdMode.OFFERWALL);
-                startAppInterstitial.showAd(adDisplayListener);
+                startAppInterstitial.loadAd(StartAppAd.AdMode.OFFERWALL, adEventListener);
                 break;
             case AUTOMATIC:
-                startAppInterstitial.loadAd(StartAppAd.AdMode.AUTOMATIC);
-                startAppInterstitial.showAd(adDisplayListener);
+                startAppInterstitial.loadAd(StartAppAd.AdMode.AUTOMATIC, adEventListener);
                 break;
             default:
-                startAppInterstitial.loadAd(StartAppAd.AdMode.FULLPAGE);
-                startAppInterstitial.showAd(adDisplayListener);
+                startAppInterstitial.loadAd(StartAppAd.AdMode.FULLPAGE, adEventListener);
                 break;
         }
     }
