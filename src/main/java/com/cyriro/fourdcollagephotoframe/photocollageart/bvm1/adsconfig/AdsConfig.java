@@ -23,6 +23,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdRequest;
@@ -154,17 +155,7 @@ public class AdsConfig extends ConstantKey {
                     // call-to-action button are made clickable.
                     mFBNativeAd.registerViewForInteraction(nativeAdContainer, nativeAdMedia, nativeAdIcon, clickableViews);
 
-                    // The ad is released when its unit leaves the window, not while it is shown.
-                    adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                        @Override
-                        public void onViewAttachedToWindow(View v) {
-                        }
-
-                        @Override
-                        public void onViewDetachedFromWindow(View v) {
-                            mFBNativeAd.destroy();
-                        }
-                    });
+                    destroyWhenDetached(adView, mFBNativeAd);
                     adListener.onAdLoaded(ad);
                 } catch (Exception e) {
 
@@ -180,6 +171,20 @@ public class AdsConfig extends ConstantKey {
             }
         });
         mFBNativeAd.loadAd();
+    }
+
+    // A native ad is released when its unit leaves the window, not while it is shown.
+    private static void destroyWhenDetached(View unit, final NativeAdBase nativeAd) {
+        unit.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                nativeAd.destroy();
+            }
+        });
     }
 
     /**
@@ -280,17 +285,7 @@ public class AdsConfig extends ConstantKey {
                     // Only the title and the call-to-action button are made clickable.
                     mFBNativeBannerAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
 
-                    // The ad is released when its unit leaves the window, not while it is shown.
-                    adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                        @Override
-                        public void onViewAttachedToWindow(View v) {
-                        }
-
-                        @Override
-                        public void onViewDetachedFromWindow(View v) {
-                            mFBNativeBannerAd.destroy();
-                        }
-                    });
+                    destroyWhenDetached(adView, mFBNativeBannerAd);
                     adListener.onAdLoaded(ad);
                 } catch (Exception e) {
 
