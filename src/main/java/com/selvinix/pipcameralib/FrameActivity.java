@@ -26,6 +26,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -389,10 +390,9 @@ public class FrameActivity extends FragmentActivity {
     }
 
     protected void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN; both must be set before
-        // setContentView.
-        super.requestWindowFeature(1);
-        super.getWindow().addFlags(1024);
+        // Both must be set before setContentView.
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pip);
 
@@ -943,7 +943,7 @@ public class FrameActivity extends FragmentActivity {
             if (isImageChoose) {
                 showStickerSelector();
             } else {
-                Toast.makeText(getApplicationContext(), "Pl's Select Image .", 0).show();
+                Toast.makeText(getApplicationContext(), "Pl's Select Image .", Toast.LENGTH_SHORT).show();
             }
 
         } else if (i == R.id.button_pip_text) {
@@ -1800,9 +1800,8 @@ public class FrameActivity extends FragmentActivity {
 
         public boolean onTouchEvent(MotionEvent motionEvent) {
             mScaleDetector.onTouchEvent(motionEvent);
-            // Raw action codes: 0 down, 1 up, 2 move, 3 cancel, 6 pointer up.
-            switch (motionEvent.getAction() & 0xFF) {
-                case 0:
+            switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
                     mLastTouchX = x;
@@ -1816,7 +1815,7 @@ public class FrameActivity extends FragmentActivity {
                         touchOutSide = true;
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (touchOutSide) {
                         return false;
                     }
@@ -1831,7 +1830,7 @@ public class FrameActivity extends FragmentActivity {
                     mLastTouchY = y1;
                     invalidate();
                     break;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // When the tracked finger lifts, tracking moves to the other pointer (index 1
                     // if index 0 lifted, otherwise index 0), so the drag goes on without a jump.
                     int pointerIdx = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK)
@@ -1846,8 +1845,8 @@ public class FrameActivity extends FragmentActivity {
                         mActivePointerId = motionEvent.getPointerId(i);
                     }
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // INVALID_POINTER_ID is 1, a real pointer id that findPointerIndex can match.
                     mActivePointerId = INVALID_POINTER_ID;
             }
