@@ -38,7 +38,7 @@ public class FontFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.text_font_fragment, container, false);
         editText = (EditText) view.findViewById(R.id.text_font_edit);
-        colorLayout = (LinearLayout) view.findViewById(R.id.text_font_colors);
+        colorLayout = view.findViewById(R.id.text_font_colors);
 
         TypedArray array = getResources().obtainTypedArray(R.array.text_colors);
         colors = new int[array.length()];

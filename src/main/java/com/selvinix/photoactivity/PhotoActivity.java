@@ -72,7 +72,7 @@ public abstract class PhotoActivity extends AppCompatActivity {
 		setContentView(getLayoutResourceId());
 
 		boolean isToolbarSupported = true;
-		Toolbar toolbar = (Toolbar) findViewById(getToolbarId());
+		Toolbar toolbar = findViewById(getToolbarId());
 
 		// the toolbar is only used as action bar when the MenuBuilder class can be loaded
 		try {
@@ -100,7 +100,7 @@ public abstract class PhotoActivity extends AppCompatActivity {
 			SharedPreferences.Editor ed = sharedPref.edit();
 			ed.putInt("colmir_show_case_index", showCaseIndex+1);
 			ed.commit();
-			ImageView showCaseImageView = (ImageView) findViewById(getShowCaseImageViewId());
+			ImageView showCaseImageView = findViewById(getShowCaseImageViewId());
 			// The modulo wraps the stored count onto the array. With 3 images and a stored count
 			// of 7 this shows images[1]. An empty array makes maxIndex 0, and the modulo then
 			// throws ArithmeticException.

@@ -19,7 +19,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.Gravity;
@@ -349,7 +348,7 @@ public class FrameActivity extends FragmentActivity {
             AdView mAdView1 = new AdView(FrameActivity.this);
             mAdView1.setAdSize(AdSize.SMART_BANNER);
             mAdView1.setAdUnitId(AppConts.BANNER_AD_PUB_ID);
-            RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout layout1 = findViewById(R.id.adView);
             layout1.addView(mAdView1);
 
             AdRequest adRequest = new AdRequest.Builder()
@@ -432,7 +431,7 @@ public class FrameActivity extends FragmentActivity {
             measuredHeight = d.getHeight();
         }
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.pip_recyler);
+        mRecyclerView = findViewById(R.id.pip_recyler);
 
         mRecyclerView.setHasFixedSize(true);
 
@@ -463,12 +462,12 @@ public class FrameActivity extends FragmentActivity {
 
         mRecyclerView.setAdapter(mAdapter);
 
-        llheader = (LinearLayout) findViewById(R.id.pip_header);
-        llbottom = (HorizontalScrollView) findViewById(R.id.pip_footer);
+        llheader = findViewById(R.id.pip_header);
+        llbottom = findViewById(R.id.pip_footer);
 
-        rl_main = (RelativeLayout) findViewById(R.id.rl_main);
+        rl_main = findViewById(R.id.rl_main);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.layout_pip_main);
+        mainLayout = findViewById(R.id.layout_pip_main);
 
         pipView = new PipView(this);
 
@@ -477,11 +476,11 @@ public class FrameActivity extends FragmentActivity {
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mainLayout.addView(pipView, layoutParams);
 
-        square_footer_inner_container = (LinearLayout) findViewById(R.id.square_footer_inner_container);
-        stickerView = (StickerView) findViewById(R.id.stickerView);
-        progressBar = (ProgressBar) findViewById(com.onesignal.R.id.progressBar);
+        square_footer_inner_container = findViewById(R.id.square_footer_inner_container);
+        stickerView = findViewById(R.id.stickerView);
+        progressBar = findViewById(com.onesignal.R.id.progressBar);
         progressBar.setVisibility(View.GONE);
-        layout_sticker = (LinearLayout) findViewById(R.id.layout_sticker);
+        layout_sticker = findViewById(R.id.layout_sticker);
         rdxStickerSelectedListener = imgPath -> {
             Bitmap bitmap = null;
             try {
@@ -513,7 +512,7 @@ public class FrameActivity extends FragmentActivity {
         };
 
 
-        moreStickerView = (LinearLayout) findViewById(R.id.moreStickerView);
+        moreStickerView = findViewById(R.id.moreStickerView);
         moreStickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -532,27 +531,27 @@ public class FrameActivity extends FragmentActivity {
             }
         });
 
-        layout_paint = (LinearLayout) findViewById(R.id.layout_paint);
-        layoutOverlay = (LinearLayout) findViewById(R.id.layoutOverlay);
-        layErase = (RelativeLayout) findViewById(R.id.layErase);
-        layout_photo_border = (LinearLayout) findViewById(R.id.layout_photo_border);
-        layout_bg_border = (LinearLayout) findViewById(R.id.layout_bg_border);
-        layout_bg = (LinearLayout) findViewById(R.id.layout_bg);
-        recyclerViewBottom = (RecyclerView) findViewById(R.id.recyclerViewBottom);
-        layOpacity = (LinearLayout) findViewById(R.id.layOpacity);
-        layoutSeekBars = (LinearLayout) findViewById(R.id.layoutSeekBars);
+        layout_paint = findViewById(R.id.layout_paint);
+        layoutOverlay = findViewById(R.id.layoutOverlay);
+        layErase = findViewById(R.id.layErase);
+        layout_photo_border = findViewById(R.id.layout_photo_border);
+        layout_bg_border = findViewById(R.id.layout_bg_border);
+        layout_bg = findViewById(R.id.layout_bg);
+        recyclerViewBottom = findViewById(R.id.recyclerViewBottom);
+        layOpacity = findViewById(R.id.layOpacity);
+        layoutSeekBars = findViewById(R.id.layoutSeekBars);
         LinearLayoutManager layoutManagerSticker = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewSticker = (RecyclerView) findViewById(R.id.recyclerViewSticker);
+        recyclerViewSticker = findViewById(R.id.recyclerViewSticker);
         recyclerViewSticker.setLayoutManager(layoutManagerSticker);
         findViewById(R.id.pip_footer).bringToFront();
-        stickerViewContainer = (FrameLayout) findViewById(R.id.sticker_view_container);
+        stickerViewContainer = findViewById(R.id.sticker_view_container);
         stickerViewContainer.bringToFront();
         findViewById(R.id.sticker_grid_fragment_container).bringToFront();
 
         // Called before the filter list is built, since it creates filterAdapter and the filtered
         // copies it uses.
         openFilterFragment();
-        RecyclerView filterRecyclerView = (RecyclerView) findViewById(R.id.pip_filter_recycler_view);
+        RecyclerView filterRecyclerView = findViewById(R.id.pip_filter_recycler_view);
         LinearLayoutManager linearLayoutManager
                 = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -561,7 +560,7 @@ public class FrameActivity extends FragmentActivity {
 
         filterRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        viewFlipper = (ViewFlipper) findViewById(R.id.pip_view_flipper);
+        viewFlipper = findViewById(R.id.pip_view_flipper);
 
         // The flipper and sticker layers are raised so they stay above the PipView added to
         // mainLayout.
@@ -635,7 +634,7 @@ public class FrameActivity extends FragmentActivity {
 
             @Override
             public void onStickerOpacityClicked(@NonNull Sticker sticker) {
-                ColorSeekBar seekBar1 = (ColorSeekBar) findViewById(R.id.sticker_seekBar1);
+                ColorSeekBar seekBar1 = findViewById(R.id.sticker_seekBar1);
                 seekBar1.setColorBarPosition(sticker.getColor_bar_pos());
                 // Tints the sticker being handled, not the one whose button was tapped; if no
                 // sticker is handled the listener throws.
@@ -647,7 +646,7 @@ public class FrameActivity extends FragmentActivity {
                     sticker1.setColor_bar_pos((int) seekBar1.getColorBarValue());
                     stickerView.invalidate();
                 });
-                DiscreteSeekBar seekBar2 = (DiscreteSeekBar) findViewById(R.id.sticker_seekBar2);
+                DiscreteSeekBar seekBar2 = findViewById(R.id.sticker_seekBar2);
 
                 seekBar2.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                     @Override
@@ -890,9 +889,9 @@ public class FrameActivity extends FragmentActivity {
             final Dialog dl = new Dialog(context);
             dl.setContentView(R.layout.custom_dialog);
 
-            TextView btnyes = (TextView) dl.findViewById(R.id.buttonYes);
-            TextView btncancle = (TextView) dl.findViewById(R.id.cancle);
-            TextView btnno = (TextView) dl.findViewById(R.id.buttonNo);
+            TextView btnyes = dl.findViewById(R.id.buttonYes);
+            TextView btncancle = dl.findViewById(R.id.cancle);
+            TextView btnno = dl.findViewById(R.id.buttonNo);
 
             btnyes.setOnClickListener(new View.OnClickListener() {
 
@@ -1453,7 +1452,7 @@ public class FrameActivity extends FragmentActivity {
                 FrameActivity.this.textDataList = textDataList;
                 showText = true;
                 if (mainLayout == null) {
-                    mainLayout = (RelativeLayout) findViewById(R.id.layout_pip_main);
+                    mainLayout = findViewById(R.id.layout_pip_main);
                 }
                 mainLayout.removeView(canvasText);
                 pipView.postInvalidate();
@@ -1502,7 +1501,7 @@ public class FrameActivity extends FragmentActivity {
             for (int i = 0; i < stickerDataArray.length; i++) {
             }
             // This array is filled only with null entries.
-            outState.putParcelableArray("sticker_data_array", (Parcelable[]) stickerDataArray);
+            outState.putParcelableArray("sticker_data_array", stickerDataArray);
         }
         super.onSaveInstanceState(outState);
 

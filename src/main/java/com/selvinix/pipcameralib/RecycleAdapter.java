@@ -57,7 +57,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            mImageView = (ImageView) v.findViewById(R.id.pip_recycle_image_view);
+            mImageView = v.findViewById(R.id.pip_recycle_image_view);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -1236,9 +1236,9 @@ public class MainActivity extends PhotoActivity {
             ViewHolder(View view) {
                 super(view);
 
-                imageAppIcon = (ImageView) view.findViewById(R.id.imageAppIcon);
-                txtAppName = (TextView) view.findViewById(R.id.txtAppName);
-                layoutAd = (RelativeLayout) view.findViewById(R.id.layoutAd);
+                imageAppIcon = view.findViewById(R.id.imageAppIcon);
+                txtAppName = view.findViewById(R.id.txtAppName);
+                layoutAd = view.findViewById(R.id.layoutAd);
 
             }
         }
