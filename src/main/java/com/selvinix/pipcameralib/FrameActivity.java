@@ -1206,15 +1206,14 @@ public class FrameActivity extends FragmentActivity {
      * Makes a square blurred background from the centre of the photo, reduced to 40%.
      */
     public void createBlurBitmap(Bitmap bitmap) {
-        Bitmap resByt2;
+        Bitmap squareBitmap;
         int minEdge;
         int dstWidth;
         int dstHeight;
         float s;
         int radius;
 
-        Bitmap bitmapOriginal = bitmap;
-        float width = bitmapOriginal.getWidth();
+        float width = bitmap.getWidth();
         float totalpx = width * width;
         // Blur radius grows with width: 9 per million pixels of width squared; e.g. width 600
         // gives 9*0.6 = 5.4, rounded to 5; the minimum is 2.
@@ -1225,22 +1224,22 @@ public class FrameActivity extends FragmentActivity {
         }
 
         // Crops the central square on the longer side; e.g. 800x600 takes x from 100 to 700.
-        if (bitmapOriginal.getWidth() > bitmapOriginal.getHeight()) {
-            minEdge = bitmapOriginal.getHeight();
+        if (bitmap.getWidth() > bitmap.getHeight()) {
+            minEdge = bitmap.getHeight();
             dstWidth = minEdge;
             dstHeight = minEdge;
 
-            resByt2 = createCroppedScaledBitmap(bitmapOriginal, bitmapOriginal.getWidth() / 2 - dstWidth / 2, 0,
+            squareBitmap = createCroppedScaledBitmap(bitmap, bitmap.getWidth() / 2 - dstWidth / 2, 0,
                     dstWidth, dstHeight, false);
         } else {
-            minEdge = bitmapOriginal.getWidth();
+            minEdge = bitmap.getWidth();
             dstWidth = minEdge;
             dstHeight = minEdge;
-            resByt2 = createCroppedScaledBitmap(bitmapOriginal, 0, bitmapOriginal.getHeight() / 2 - dstHeight / 2,
+            squareBitmap = createCroppedScaledBitmap(bitmap, 0, bitmap.getHeight() / 2 - dstHeight / 2,
                     dstWidth, dstHeight, false);
         }
-        EffectFragment.functionToBlur(resByt2, radius);
-        bitmapBlur = resByt2;
+        EffectFragment.functionToBlur(squareBitmap, radius);
+        bitmapBlur = squareBitmap;
     }
 
 
@@ -1393,7 +1392,7 @@ public class FrameActivity extends FragmentActivity {
             bitmapMask.recycle();
         }
 
-        bitmapMask = loadMaskBitmap2(myDataset[currentIndex].maskId);
+        bitmapMask = loadMaskBitmap(myDataset[currentIndex].maskId);
 
         if (pipView != null) {
             pipView.setMatrixes();
@@ -1403,7 +1402,7 @@ public class FrameActivity extends FragmentActivity {
         Utility.logFreeMemory(context);
     }
 
-    Bitmap loadMaskBitmap2(int id) {
+    Bitmap loadMaskBitmap(int id) {
         Bitmap mask = BitmapFactory.decodeResource(getResources(), id);
         mask = convertToAlphaMask(mask);
         return mask;
@@ -1649,13 +1648,13 @@ public class FrameActivity extends FragmentActivity {
         float[] values = new float[9];
         float screenWidth;
 
-        public PipView(Context paramContext) {
+        public PipView(Context context) {
 
-            super(paramContext);
+            super(context);
             paintXfermode.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             screenWidth = measuredWidth;
             setMatrixes();
-            mScaleDetector = new ScaleGestureDetector(paramContext, new ScaleListener());
+            mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());
         }
 
         /**
@@ -1725,16 +1724,16 @@ public class FrameActivity extends FragmentActivity {
             matrixMask.mapRect(maskRect);
         }
 
-        public void onDraw(Canvas paramCanvas) {
-            drawPipBitmap(paramCanvas);
+        public void onDraw(Canvas canvas) {
+            drawPipBitmap(canvas);
             if (showText) {
                 for (int i = 0; i < textDataList.size(); i++) {
                     textMatrix.set(textDataList.get(i).imageSaveMatrix);
-                    paramCanvas.setMatrix(textMatrix);
-                    paramCanvas.drawText(textDataList.get(i).message,
+                    canvas.setMatrix(textMatrix);
+                    canvas.drawText(textDataList.get(i).message,
                             textDataList.get(i).xPos, textDataList.get(i).yPos,
                             textDataList.get(i).textPaint);
-                    paramCanvas.setMatrix(identityMatrix);
+                    canvas.setMatrix(identityMatrix);
                 }
             }
         }
@@ -1744,7 +1743,7 @@ public class FrameActivity extends FragmentActivity {
          * shade frame on top.
          */
         private void drawPipBitmap(Canvas canvas) {
-            float f2;
+            float side;
 
             if (bitmapBlur != null && !bitmapBlur.isRecycled()) {
                 // The filtered blur copy replaces the plain one only when the filter mode covers
@@ -1757,10 +1756,10 @@ public class FrameActivity extends FragmentActivity {
                 }
             }
 
-            // Layer bounds form a screen-width square; r.left stays 0 after the first set, so f2
+            // Layer bounds form a screen-width square; r.left stays 0 after the first set, so side
             // is always screenWidth.
-            f2 = r.left + screenWidth;
-            r.set(0f, 0f, f2, f2);
+            side = r.left + screenWidth;
+            r.set(0f, 0f, side, side);
             if (bitmapMask != null && !bitmapMask.isRecycled()) {
                 // An offscreen layer is needed so that SRC_IN in paintXfermode keeps only the
                 // photo pixels where the alpha mask is opaque; drawing straight onto the canvas
@@ -1899,18 +1898,18 @@ public class FrameActivity extends FragmentActivity {
              * point, then edges are re-clamped.
              */
             public boolean onScale(ScaleGestureDetector detector) {
-                float f1 = detector.getScaleFactor();
+                float scaleFactor = detector.getScaleFactor();
                 detector.isInProgress();
-                float scaleAdjusted = Math.max(0.1F, Math.min(f1, 5.0F));
+                float scaleAdjusted = Math.max(0.1F, Math.min(scaleFactor, 5.0F));
                 float[] centerOfMask = PipView.this.getCenterOfMask();
                 FrameActivity.this.matrixBitmap.postScale(scaleAdjusted, scaleAdjusted, centerOfMask[0], centerOfMask[1]);
                 FrameActivity.this.matrixBitmap.getValues(PipView.this.values);
                 // values[0] is the X scale; this holds only while the matrix has no rotation or
                 // skew, which the shown code never adds.
-                float f2 = PipView.this.values[0];
-                if (f2 < PipView.this.minScale) {
-                    float f3 = PipView.this.minScale / f2;
-                    FrameActivity.this.matrixBitmap.postScale(f3, f3, centerOfMask[0], centerOfMask[1]);
+                float currentScale = PipView.this.values[0];
+                if (currentScale < PipView.this.minScale) {
+                    float correction = PipView.this.minScale / currentScale;
+                    FrameActivity.this.matrixBitmap.postScale(correction, correction, centerOfMask[0], centerOfMask[1]);
                 }
                 PipView.this.checkBoundries();
                 PipView.this.invalidate();
@@ -1928,10 +1927,10 @@ public class FrameActivity extends FragmentActivity {
         private String mFilename;
         private String mMimetype;
 
-        public MyMediaScannerConnectionClient(Context paramContext, File paramFile,
-                                              String paramString) {
-            this.mFilename = paramFile.getAbsolutePath();
-            this.mConn = new MediaScannerConnection(paramContext, this);
+        public MyMediaScannerConnectionClient(Context context, File file,
+                                              String mimeType) {
+            this.mFilename = file.getAbsolutePath();
+            this.mConn = new MediaScannerConnection(context, this);
             this.mConn.connect();
         }
 
@@ -1939,7 +1938,7 @@ public class FrameActivity extends FragmentActivity {
             this.mConn.scanFile(this.mFilename, this.mMimetype);
         }
 
-        public void onScanCompleted(String paramString, Uri paramUri) {
+        public void onScanCompleted(String path, Uri uri) {
             this.mConn.disconnect();
         }
     }

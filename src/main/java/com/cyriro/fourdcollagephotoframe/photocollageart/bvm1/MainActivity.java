@@ -1115,12 +1115,12 @@ public class MainActivity extends PhotoActivity {
     }
 
     // Tries Facebook native first, then AdMob, then StartApp.
-    private void loadBannerAd(boolean b, boolean b1) {
-        // The flags select the stage: b true starts with Facebook native, b false with b1 true
-        // uses an AdMob medium rectangle, and both false uses a StartApp banner. Each failure
+    private void loadBannerAd(boolean facebookNative, boolean admobRectangle) {
+        // The flags select the stage: facebookNative starts with Facebook native, admobRectangle
+        // alone uses an AdMob medium rectangle, and both false uses a StartApp banner. Each failure
         // callback calls back in with the next stage, so the order is Facebook, AdMob, StartApp.
         try {
-            if (b) {
+            if (facebookNative) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.WHITE);
                 // The border width is in pixels and is drawn only for the Facebook native ad. The
@@ -1156,7 +1156,7 @@ public class MainActivity extends PhotoActivity {
                 // This returns right after the request. The fallback runs only from onError, not
                 // when the native request is made.
                 return;
-            } else if (b1) {
+            } else if (admobRectangle) {
                 adView.setBackground(null);
                 adView.addView(AdsConfig.setAdmobBanner_Medium_Rectangle(localActivity, new AdListener() {
                     @Override
