@@ -55,7 +55,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Issue 4's jobs, each from the home screen: pick or take a photo, frames, filters, replace, save. */
+/** The frame editor, each case from the home screen: pick or take a photo, frames, filters, replace, save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameFlowTest {
