@@ -170,7 +170,7 @@ public class FrameActivity extends FragmentActivity {
         public void callFileSizeAlertDialogBuilder() {
             // The decode target comes from the screen-based size limit rather than the MAX_SIZE
             // extra, so a replaced photo may differ in resolution from the first one.
-            int sizeInDpiForPx = Utility.maxSizeForDimension(context, 1, 600);
+            int sizeInDpiForPx = Utility.maxSizeForDimension(context, 1, MAX_SIZE_DEFAULT);
             String selectedImagePath = imageLoader.selectedImagePath;
 
             // 443 and 221 are the request codes used in myClickHandler: 443 replaces the framed
@@ -301,26 +301,26 @@ public class FrameActivity extends FragmentActivity {
     void setSelectedTab(int selectedInddex) {
         if (viewFlipper != null) {
             int currentIndex = viewFlipper.getDisplayedChild();
-            if (selectedInddex == 0) {
+            if (selectedInddex == INDEX_PIP) {
                 setTabBg(0);
                 // Returning early skips re-animating the page already shown, but the tab highlight
                 // is still refreshed first.
-                if (currentIndex == 0) {
+                if (currentIndex == INDEX_PIP) {
                     return;
                 }
                 viewFlipper.setInAnimation(slideLeftIn);
                 viewFlipper.setOutAnimation(slideRightOut);
-                viewFlipper.setDisplayedChild(0);
+                viewFlipper.setDisplayedChild(INDEX_PIP);
             }
 
-            if (selectedInddex == 1) {
+            if (selectedInddex == INDEX_PIP_FX) {
                 setTabBg(1);
-                if (currentIndex == 1) {
+                if (currentIndex == INDEX_PIP_FX) {
                     return;
                 }
                 // Direction depends on where the flipper is coming from: moving from page 0 slides
                 // one way, returning from page 2 slides the other.
-                if (currentIndex == 0) {
+                if (currentIndex == INDEX_PIP) {
                     viewFlipper.setInAnimation(slideRightIn);
                     viewFlipper.setOutAnimation(slideLeftOut);
                 } else {
@@ -329,15 +329,15 @@ public class FrameActivity extends FragmentActivity {
                 }
 
 
-                viewFlipper.setDisplayedChild(1);
+                viewFlipper.setDisplayedChild(INDEX_PIP_FX);
             }
 
-            if (selectedInddex == 2) {
+            if (selectedInddex == INDEX_PIP_INVISIBLE_VIEW) {
                 setTabBg(-1);
-                if (currentIndex != 2) {
+                if (currentIndex != INDEX_PIP_INVISIBLE_VIEW) {
                     viewFlipper.setInAnimation(slideRightIn);
                     viewFlipper.setOutAnimation(slideLeftOut);
-                    viewFlipper.setDisplayedChild(2);
+                    viewFlipper.setDisplayedChild(INDEX_PIP_INVISIBLE_VIEW);
                 }
             }
         }
@@ -935,7 +935,7 @@ public class FrameActivity extends FragmentActivity {
         }
 
         if (i == R.id.button_pip_sticker) {
-            setSelectedTab(2);
+            setSelectedTab(INDEX_PIP_INVISIBLE_VIEW);
             removeGalleryView();
             // isImageChoose is set to true in onCreate and never cleared, so the toast path never
             // runs.
@@ -946,17 +946,17 @@ public class FrameActivity extends FragmentActivity {
             }
 
         } else if (i == R.id.button_pip_text) {
-            setSelectedTab(2);
+            setSelectedTab(INDEX_PIP_INVISIBLE_VIEW);
             // Text editing hides header and footer; the apply and cancel callbacks in
             // addCanvasTextView show them again.
             addCanvasTextView();
             llheader.setVisibility(View.GONE);
             llbottom.setVisibility(View.GONE);
         } else if (i == R.id.button_pip_adj) {
-            setSelectedTab(1);
+            setSelectedTab(INDEX_PIP_FX);
             openFilterFragment();
         } else if (i == R.id.button_pip) {
-            setSelectedTab(0);
+            setSelectedTab(INDEX_PIP);
         } else if (i == R.id.button_pip_fx_fg) {
             // The filter target change only redraws: the filtered copies already exist and
             // drawPipBitmap picks which layer uses them.
@@ -1593,8 +1593,8 @@ public class FrameActivity extends FragmentActivity {
             pipView.postInvalidate();
             canvasText = null;
         } else {
-            if (viewFlipper.getDisplayedChild() != 2) {
-                setSelectedTab(2);
+            if (viewFlipper.getDisplayedChild() != INDEX_PIP_INVISIBLE_VIEW) {
+                setSelectedTab(INDEX_PIP_INVISIBLE_VIEW);
             } else {
                 if (rdxStickerFragment != null && rdxStickerFragment.isVisible()) {
                     getSupportFragmentManager().beginTransaction().remove(rdxStickerFragment).commitAllowingStateLoss();
